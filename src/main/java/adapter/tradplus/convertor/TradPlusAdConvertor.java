@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.qumeng.overseas.advlib.__remote__.utils.LogUtils;
 import com.qumeng.overseas.advlib.core.AdRequestParam;
@@ -103,6 +104,15 @@ public class TradPlusAdConvertor extends AdConvertor {
             return createNativeAdView(container);
         }
         return null;
+    }
+
+    /**
+     * The native ad renders into a new frame; the host places the frame in its container.
+     */
+    private ViewGroup createNativeAdView(ViewGroup container) {
+        FrameLayout adView = new FrameLayout(container.getContext());
+        ((TPNative) adModel).showAd(adView);
+        return adView;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.qumeng.overseas.advlib.core;
+
+public interface IAppDownloadListener {
+}
