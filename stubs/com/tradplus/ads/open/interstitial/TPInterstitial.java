@@ -1,5 +1,5 @@
-// Stand-in for the TradPlus SDK's interstitial ad, which no registry serves: loadAd makes it ready at once
-// and showAd uses that readiness up; no ad is fetched or shown.
+// Stand-in for the TradPlus SDK's interstitial ad, which no registry serves: loadAd makes it ready
+// at once and showAd uses that readiness up; no ad is fetched or shown.
 package com.tradplus.ads.open.interstitial;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the TradPlus SDK's reward video ad, which no registry serves: loadAd makes it ready at once
-// and showAd uses that readiness up; no ad is fetched or shown.
+// Stand-in for the TradPlus SDK's reward video ad, which no registry serves: loadAd makes it ready
+// at once and showAd uses that readiness up; no ad is fetched or shown.
 package com.tradplus.ads.open.reward;
 
 import android.app.Activity;
