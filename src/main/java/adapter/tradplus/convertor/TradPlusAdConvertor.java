@@ -368,14 +368,11 @@ public class TradPlusAdConvertor extends AdConvertor {
                     case "onADVideoError":
                         LogUtils.d(TAG, "InteractionAd error");
                         String error = "reward error";
-                        if (rewardVideoListener != null) {
-                            Bundle bundle = new Bundle();
+                        if (interactionAdListener != null) {
                             if (objects != null && objects.length > 0) {
                                 error = String.valueOf(objects[0]);
                             }
-                            bundle.putString("error_code", "10000");
-                            bundle.putString("error_msg", error);
-                            rewardVideoListener.onVideoError(bundle);
+                            interactionAdListener.onAdFailed(error);
                         }
                         break;
                     case "onAdClosed":

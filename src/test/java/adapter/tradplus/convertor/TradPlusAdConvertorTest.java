@@ -164,7 +164,9 @@ public class TradPlusAdConvertorTest {
         entity.onAdEvent("onAdClosed");
         entity.onAdEvent("onADExposureFailed", "no fill");
         entity.onAdEvent("onADExposureFailed");
-        assertEquals(List.of("onADExposed", "onAdClick", "onAdEvent:2", "onAdFailed:no fill", "onAdFailed:show failed"), heard);
+        entity.onAdEvent("onADVideoError", "decode failed");
+        assertEquals(List.of("onADExposed", "onAdClick", "onAdEvent:2", "onAdFailed:no fill", "onAdFailed:show failed",
+                "onAdFailed:decode failed"), heard);
         assertEquals(List.of("dsp_show_trigger", "dspShow", "dspClick", "dsp_close"), reportTypes());
     }
 
