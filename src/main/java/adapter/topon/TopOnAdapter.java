@@ -35,7 +35,7 @@ public class TopOnAdapter extends SdkAdapter {
     }
 
     @Override
-    protected void initSdk(QMConfig config, SdkAdapter.InitCallback adListener) {
+    protected void initSdk(QMConfig config, SdkAdapter.InitCallback callback) {
         // A null config or context returns without calling the callback, so neither success nor
         // failure is reported.
         if (config == null) {
@@ -57,13 +57,13 @@ public class TopOnAdapter extends SdkAdapter {
             // through to onSdkInitFailed.
             if (appId instanceof String && appKey instanceof String) {
                 DspSdkInitializer.init(config.getContext(),
-                        (String) appId, (String) appKey, adListener);
+                        (String) appId, (String) appKey, callback);
 
                 return;
             }
         }
-        if (adListener != null) {
-            adListener.onSdkInitFailed();
+        if (callback != null) {
+            callback.onSdkInitFailed();
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class SdkAdapter {
         }
     }
 
-    protected abstract void initSdk(QMConfig config, InitCallback adListener);
+    protected abstract void initSdk(QMConfig config, InitCallback callback);
 
     protected abstract AdLoader createAdLoader(AdObserverManager observerMan, long ttl);
 
