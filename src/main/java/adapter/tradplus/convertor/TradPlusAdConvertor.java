@@ -409,15 +409,15 @@ public class TradPlusAdConvertor extends AdConvertor {
     protected void appendPlatformExtraData(Map<String, Object> extra, String eventType) {
         // The base data is added first, so the keys put below overwrite any of the same name.
         super.appendPlatformExtraData(extra, eventType);
-        Object lastLoadAdMetaRequestResult = resultEntity.getAdInfo();
-        if (lastLoadAdMetaRequestResult instanceof TPAdInfo) {
-            TPAdInfo eduModel = (TPAdInfo) lastLoadAdMetaRequestResult;
+        Object adInfo = resultEntity.getAdInfo();
+        if (adInfo instanceof TPAdInfo) {
+            TPAdInfo tpAdInfo = (TPAdInfo) adInfo;
             double revenue = 0.0d;
             try {
                 // ecpm is a per-thousand string, so "2.5" gives 0.0025. A value of 0 or below
                 // becomes defaultRevenue. A parse failure, a null ecpm included, leaves 0.0
                 // instead.
-                revenue = Double.parseDouble(eduModel.ecpm) / 1000;
+                revenue = Double.parseDouble(tpAdInfo.ecpm) / 1000;
                 if (revenue <= 0) {
                     revenue = defaultRevenue;
                 }
@@ -426,13 +426,13 @@ public class TradPlusAdConvertor extends AdConvertor {
             }
             // The source name "Adx" is renamed to tradplus_adx; any other name, null included, is
             // passed through.
-            extra.put("opt_mediation_winner_adsrc", "Adx".equals(eduModel.adSourceName) ? "tradplus_adx" : eduModel.adSourceName);
-            extra.put("opt_mediation_winner_slotid", eduModel.adSourceId);
+            extra.put("opt_mediation_winner_adsrc", "Adx".equals(tpAdInfo.adSourceName) ? "tradplus_adx" : tpAdInfo.adSourceName);
+            extra.put("opt_mediation_winner_slotid", tpAdInfo.adSourceId);
             // Revenue is attached to every event except dspShow.
             if (!"dspShow".equals(eventType)) {
                 extra.put("opt_mediation_winner_show_revenue", revenue);
             }
-            extra.put("opt_mediation_country_code", eduModel.isoCode);
+            extra.put("opt_mediation_country_code", tpAdInfo.isoCode);
         }
     }
 
