@@ -234,8 +234,8 @@ public class TradPlusAdConvertor extends AdConvertor {
         if (adModelWrapper != null && adModelWrapper.isBannerAd() && adModel instanceof TPBanner) {
             resultEntity.setEventCallback(new AdEventHandler.Callback() {
                 @Override
-                public void callbackMethod(String s, Object... objects) {
-                    switch (s) {
+                public void callbackMethod(String methodName, Object... objects) {
+                    switch (methodName) {
                         case "onADExposed":
                             LogUtils.d(TAG, "Banner show");
                             reportEvent("dspShow");
@@ -293,8 +293,8 @@ public class TradPlusAdConvertor extends AdConvertor {
         if (container != null && adModelWrapper != null && adModelWrapper.isSplashAd()) {
             resultEntity.setEventCallback(new AdEventHandler.Callback() {
                 @Override
-                public void callbackMethod(String s, Object... objects) {
-                    switch (s) {
+                public void callbackMethod(String methodName, Object... objects) {
+                    switch (methodName) {
                         case "onADExposed":
                             LogUtils.d(TAG, "开屏 show");
                             reportEvent("dspShow");
@@ -352,8 +352,8 @@ public class TradPlusAdConvertor extends AdConvertor {
         TPInterstitial interstitial = (TPInterstitial) resultEntity.getAdObject();
         resultEntity.setEventCallback(new AdEventHandler.Callback() {
             @Override
-            public void callbackMethod(String s, Object... objects) {
-                switch (s) {
+            public void callbackMethod(String methodName, Object... objects) {
+                switch (methodName) {
                     case "onADExposed":
                         LogUtils.d(TAG, "InteractionAd show上报");
                         reportEvent("dspShow");
