@@ -444,15 +444,15 @@ public class TradPlusAdConvertor extends AdConvertor {
             ((TPNative) adModel).onDestroy();
         } else {
             if (resultEntity != null) {
-                Object o = resultEntity.getAdObject();
-                if (o instanceof TPSplash) {
-                    ((TPSplash) o).onDestroy();
-                } else if (o instanceof TPInterstitial) {
-                    ((TPInterstitial) o).onDestroy();
-                } else if (o instanceof TPBanner) {
-                    ((TPBanner) o).onDestroy();
-                } else if (o instanceof TPReward) {
-                    ((TPReward) o).onDestroy();
+                Object adObject = resultEntity.getAdObject();
+                if (adObject instanceof TPSplash) {
+                    ((TPSplash) adObject).onDestroy();
+                } else if (adObject instanceof TPInterstitial) {
+                    ((TPInterstitial) adObject).onDestroy();
+                } else if (adObject instanceof TPBanner) {
+                    ((TPBanner) adObject).onDestroy();
+                } else if (adObject instanceof TPReward) {
+                    ((TPReward) adObject).onDestroy();
                 }
             }
         }
